@@ -1,0 +1,34 @@
+package com.brasavan.boyogirl.busi;
+
+import com.andframework.business.BaseBusi;
+import com.andframework.myinterface.UiCallBack;
+import com.andframework.parse.BaseParse;
+
+import java.util.HashMap;
+
+public class BuCollectBusi extends BaseBusi {
+
+	public String content = "";
+	public String vercode = "";
+	public String vername = "";
+	public String channel = "";
+
+	public BuCollectBusi(UiCallBack bCallBack) {
+		super(bCallBack, BaseParse.class);
+	}
+
+	@Override
+	protected void prepare() {
+		reqParam = "bugcollect.php";
+		String[] tokenAdata = PreTool.getTokenAndData();
+		HashMap<String, String> post = new HashMap<String, String>();
+		post.put("content", content + "");
+		post.put("channel", channel + "");
+		post.put("vercode", vercode + "");
+		post.put("vername", vername + "");
+		post.put("data", tokenAdata[1]);
+		post.put("token", tokenAdata[0]);
+		setFormData(post);
+	}
+
+}
