@@ -1,6 +1,7 @@
 package com.brasavan.boyogirl.busi;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.andframework.util.MD5Util;
+import com.brasavan.boyogirl.BrowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,6 +132,11 @@ public class PreTool {
 	}
 
 	public static void OpenBrowView(String title, String url, Context context) {
+		Intent intent = new Intent(context, BrowActivity.class);
+		intent.putExtra("title", title);
+		intent.putExtra("url", url);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 
 	/**
