@@ -32,7 +32,6 @@ public class GetBeiYunListParse extends BaseParse {
 		if (!reSuccess) {
 			return false;
 		}
-		int parseType = this.parseType;
 		try {
 			if (parseType == 0) {
 				if (jsonObject.has("hasnextpage")

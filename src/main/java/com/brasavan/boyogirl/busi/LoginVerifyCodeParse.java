@@ -18,7 +18,6 @@ public class LoginVerifyCodeParse extends BaseParse {
 		if (!reSuccess) {
 			return false;
 		}
-		int parseType = this.parseType;
 		try {
 			if (parseType == 0) {
 				if (jsonObject.has("userid") && !jsonObject.isNull("userid")) {

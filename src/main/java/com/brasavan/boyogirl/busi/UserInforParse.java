@@ -24,7 +24,6 @@ public class UserInforParse extends BaseParse {
 		if (!reSuccess) {
 			return false;
 		}
-		int parseType = this.parseType;
 		try {
 			if (parseType == 0) {
 				if (jsonObject.has("userid") && !jsonObject.isNull("userid")) {
