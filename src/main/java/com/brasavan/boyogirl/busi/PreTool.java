@@ -127,8 +127,7 @@ public class PreTool {
 		String key1 = token_t + "";
 		id = "8m2" + id + key1 + "973";
 		id = MD5Util.getMD5String(id);
-		String[] re = new String[] { key1, id };
-		return re;
+		return new String[] { key1, id };
 	}
 
 	public static void OpenBrowView(String title, String url, Context context) {
